@@ -1,0 +1,103 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+/**
+ * What the stand-ins of stubs/ receive, in $STUB_STATE, and the windows' parts
+ */
+class StubState {
+	static final Path DIR = Paths.get(System.getenv("STUB_STATE"));
+
+	static void clear() throws Exception {
+		Files.createDirectories(DIR);
+		try (DirectoryStream<Path> files = Files.newDirectoryStream(DIR)) {
+			for (Path p : files)
+				Files.delete(p);
+		}
+	}
+
+	static void write(String name, String text) throws Exception {
+		Files.write(DIR.resolve(name), text.getBytes());
+	}
+
+	/**
+	 * Waits for at least n lines in the file, and a little longer for any more, then takes them
+	 */
+	static List<String> take(String name, int n) throws Exception {
+		Path p = DIR.resolve(name);
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end && (Files.exists(p) ? Files.readAllLines(p).size() : 0) < n)
+			Thread.sleep(50);
+		Thread.sleep(300);
+		List<String> lines = Files.exists(p) ? Files.readAllLines(p) : new ArrayList<String>();
+		Files.deleteIfExists(p);
+		return lines;
+	}
+
+	static List<String> sorted(List<String> lines) {
+		List<String> copy = new ArrayList<String>(lines);
+		Collections.sort(copy);
+		return copy;
+	}
+
+	static <T> T onEdt(Callable<T> job) throws Exception {
+		Object[] result = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result[0] = job.call();
+			} catch (Exception ex) {
+				throw new RuntimeException(ex);
+			}
+		});
+		@SuppressWarnings("unchecked") T t = (T) result[0];
+		return t;
+	}
+
+	static void click(Container c, String text) throws Exception {
+		SwingUtilities.invokeAndWait(button(c, text)::doClick);
+	}
+
+	static AbstractButton button(Container c, String text) {
+		for (Component part : parts(c))
+			if (part instanceof AbstractButton && text.equals(((AbstractButton) part).getText()))
+				return (AbstractButton) part;
+		throw new AssertionError("no button " + text);
+	}
+
+	static List<Component> parts(Container c) {
+		List<Component> all = new ArrayList<Component>();
+		for (Component part : c.getComponents()) {
+			all.add(part);
+			if (part instanceof Container)
+				all.addAll(parts((Container) part));
+		}
+		return all;
+	}
+
+	/**
+	 * Runs the job and gives what it printed
+	 */
+	static String printed(Callable<Object> job) throws Exception {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			job.call();
+		} finally {
+			System.setOut(old);
+		}
+		return out.toString();
+	}
+}

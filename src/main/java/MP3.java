@@ -8,7 +8,6 @@ import javazoom.jl.player.Player;
  */
 public class MP3 {
 	private String filename;
-	private Player player;
 
 	public MP3(String filename) {
 		this.filename = filename;
@@ -19,7 +18,7 @@ public class MP3 {
 	 * its own thread so the caller is not held back
 	 */
 	public void play() throws Exception {
-		player = new Player(new BufferedInputStream(new FileInputStream(filename)));
+		final Player player = new Player(new BufferedInputStream(new FileInputStream(filename)));
 		new Thread() {
 			public void run() {
 				try {

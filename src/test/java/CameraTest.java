@@ -27,8 +27,9 @@ public class CameraTest {
 		for (int i = 0; i < 5; i++)
 			StubState.click(panel, "Pan Right");
 		StubState.click(panel, "Pan Left");
-		assertEquals(Arrays.asList("128", "128", "128", "640", "640", "-128"),
-				Arrays.asList(String.join("\n", StubState.take("camera", 6)).replace("video2 Pan (Relative) ", "").split("\n")));
+		String pan = "video2 Pan (Relative) ";
+		assertEquals(Arrays.asList(pan + "128", pan + "128", pan + "128", pan + "640", pan + "640", pan + "-128"),
+				StubState.take("camera", 6));
 	}
 
 	@Test

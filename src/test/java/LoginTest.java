@@ -33,13 +33,12 @@ public class LoginTest {
 		assertTrue("the login shows its image", imageShown);
 
 		logIn(login, "1", "2");
-		JDialog dialog = null;
-		for (int i = 0; i < 200 && dialog == null; i++) {
-			Thread.sleep(50);
+		JDialog dialog = StubState.waitFor(() -> {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isVisible())
-					dialog = (JDialog) w;
-		}
+					return (JDialog) w;
+			return null;
+		});
 		assertNotNull("a wrong password is told", dialog);
 		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
 		assertEquals("Username and/or password incorrect", pane.getMessage());
@@ -47,11 +46,7 @@ public class LoginTest {
 		assertNull(systemControls());
 
 		logIn(login, "1", "1");
-		JFrame controls = null;
-		for (int i = 0; i < 200 && controls == null; i++) {
-			Thread.sleep(50);
-			controls = systemControls();
-		}
+		JFrame controls = StubState.waitFor(LoginTest::systemControls);
 		assertNotNull("1 / 1 opens System Controls", controls);
 		SwingUtilities.invokeAndWait(() -> {});
 		Container content = controls.getContentPane();

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -23,12 +24,8 @@ public class RobotTest {
 	public void moveForwardPlaysItsClipAndDrivesTheRobot() throws Exception {
 		StubState.click(new RPAL_robot_panel(), "Move Forward");
 		assertEquals(Arrays.asList("1 100 0", "2 0 0"), StubState.sorted(StubState.take("robot", 2)));
-		boolean played = false;
-		for (int i = 0; i < 100 && !played; i++) {
-			Thread.sleep(50);
-			played = Files.exists(StubState.DIR.resolve("speaker.raw"));
-		}
-		assertTrue("the clip reaches the speaker", played);
+		assertNotNull("the clip reaches the speaker",
+				StubState.waitFor(() -> Files.exists(StubState.DIR.resolve("speaker.raw")) ? true : null));
 	}
 
 	@Test

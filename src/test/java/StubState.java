@@ -46,6 +46,18 @@ class StubState {
 		return lines;
 	}
 
+	/**
+	 * Asks every 50 ms, for up to 10 s, until the answer is not null
+	 */
+	static <T> T waitFor(Callable<T> found) throws Exception {
+		T answer = found.call();
+		for (int i = 0; i < 200 && answer == null; i++) {
+			Thread.sleep(50);
+			answer = found.call();
+		}
+		return answer;
+	}
+
 	static List<String> sorted(List<String> lines) {
 		List<String> copy = new ArrayList<String>(lines);
 		Collections.sort(copy);

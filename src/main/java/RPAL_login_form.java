@@ -51,8 +51,8 @@ public class RPAL_login_form extends JFrame{
 	// used with the submit button to verify whether the username/password are valid
 	private void password_check_form_create() {
         
-        String required_name = "1";
-        char[] origPassword = {'1'};
+        String required_name = System.getProperty("rpal.username", "1");
+        char[] origPassword = System.getProperty("rpal.password", "1").toCharArray();
         
         String username = this.tbUsername.getText();
         int origPasswordLength = origPassword.length;
@@ -97,10 +97,11 @@ public class RPAL_login_form extends JFrame{
 		} catch (Exception ex) {
 			System.out.println("Error from URL conversion " + ex);
 		}
-		int lastIndex = decodedPath.lastIndexOf(System.getProperty("file.separator"));
+		// A URL path separates with "/" on every system.
+		int lastIndex = decodedPath.lastIndexOf("/");
 		this.decodedParent = decodedPath.substring(0, lastIndex);
 		if (lastIndex + 1 == decodedPath.length()) {
-			lastIndex = decodedParent.lastIndexOf(System.getProperty("file.separator"));
+			lastIndex = decodedParent.lastIndexOf("/");
 			this.decodedParent = decodedPath.substring(0, lastIndex);
 		}
 		// ----------------------------

@@ -23,12 +23,13 @@ public class robotCommands {
 		System.out.println("Move Forward");
 
 		try {
-			// Both publishes start without waiting. Only the second one's output is read. Zeroing
+			// Both publishes start without waiting, then the output of each is read. Zeroing
 			// the turn means a previous turn does not carry into straight motion.
 			Process p = Runtime.getRuntime().exec(continuousMovement);
-			p = Runtime.getRuntime().exec(turningZeroSpeed);
+			Process q = Runtime.getRuntime().exec(turningZeroSpeed);
 	
 			camCommands.errorCheck(p);
+			camCommands.errorCheck(q);
 		} catch (IOException ex) {
 			System.out.println(ex + "Exception occured when running command");
 		}
@@ -45,9 +46,10 @@ public class robotCommands {
 			 
 		try {
 			Process p = Runtime.getRuntime().exec(continuousMovement);
-			p = Runtime.getRuntime().exec(turningZeroSpeed);
+			Process q = Runtime.getRuntime().exec(turningZeroSpeed);
 	
 			camCommands.errorCheck(p);
+			camCommands.errorCheck(q);
 		} catch (IOException ex) {
 			System.out.println("Exception occured when running command");
 		}
@@ -93,8 +95,8 @@ public class robotCommands {
 	 */
 	 static void stopCmd()
 	 {
-		// Unlike the other messages, this one carries two numbers after "--".
-		String cmdToStopRobot = "rostopic pub -1 chat Aria_pkg/Num -- 3 0";
+		// dummyVal fills the third number that every Aria_pkg/Num message carries.
+		String cmdToStopRobot = "rostopic pub -1 chat Aria_pkg/Num -- 3 0" + dummyVal;
 		
 		System.out.println("STOP");
 			 
@@ -113,9 +115,10 @@ public class robotCommands {
 	
 			try {
 				Process p = Runtime.getRuntime().exec(continuousMovement);
-				p = Runtime.getRuntime().exec(turningWithSpeed);
+				Process q = Runtime.getRuntime().exec(turningWithSpeed);
 		
 				camCommands.errorCheck(p);
+				camCommands.errorCheck(q);
 			} catch (IOException ex) {
 				System.out.println("Exception occured when running command");
 			}
@@ -130,9 +133,10 @@ public class robotCommands {
 	
 			try {
 				Process p = Runtime.getRuntime().exec(continuousMovement);
-				p = Runtime.getRuntime().exec(turningWithSpeed);
+				Process q = Runtime.getRuntime().exec(turningWithSpeed);
 		
 				camCommands.errorCheck(p);
+				camCommands.errorCheck(q);
 			} catch (IOException ex) {
 				System.out.println("Exception occured when running command");
 			}
@@ -148,9 +152,10 @@ public class robotCommands {
 	
 			try {
 				Process p = Runtime.getRuntime().exec(continuousMovement);
-				p = Runtime.getRuntime().exec(turningZeroSpeed);
+				Process q = Runtime.getRuntime().exec(turningZeroSpeed);
 		
 				camCommands.errorCheck(p);
+				camCommands.errorCheck(q);
 			} catch (IOException ex) {
 				System.out.println("Exception occured when running command");
 			}
@@ -166,9 +171,10 @@ public class robotCommands {
 	
 			try {
 				Process p = Runtime.getRuntime().exec(continuousMovement);
-				p = Runtime.getRuntime().exec(turningZeroSpeed);
+				Process q = Runtime.getRuntime().exec(turningZeroSpeed);
 		
 				camCommands.errorCheck(p);
+				camCommands.errorCheck(q);
 			} catch (IOException ex) {
 				System.out.println("Exception occured when running command");
 			}

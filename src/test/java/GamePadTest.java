@@ -31,7 +31,7 @@ public class GamePadTest {
 		StubState.write("gamepad", "ry=-1");
 		assertEquals(Arrays.asList("1 100 0", "2 0 0"), StubState.sorted(StubState.take("robot", 2)));
 		StubState.write("gamepad", "");
-		assertEquals(Arrays.asList("3 0"), StubState.take("robot", 1));
+		assertEquals(Arrays.asList("3 0 0"), StubState.take("robot", 1));
 
 		StubState.write("gamepad", "y=-1");
 		assertEquals("video0 Tilt (Relative) -128", StubState.take("camera", 1).get(0));

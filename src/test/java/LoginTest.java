@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
@@ -24,7 +25,7 @@ import org.junit.Test;
 public class LoginTest {
 
 	@Test
-	public void onlyUser1WithPassword1OpensSystemControls() throws Exception {
+	public void onlyTheSetLoginOpensSystemControls() throws Exception {
 		StubState.clear();
 		RPAL_login_form login = StubState.onEdt(RPAL_login_form::new);
 		boolean imageShown = false;
@@ -32,18 +33,13 @@ public class LoginTest {
 			imageShown |= part instanceof JLabel && ((JLabel) part).getIcon() != null && ((JLabel) part).getIcon().getIconWidth() > 0;
 		assertTrue("the login shows its image", imageShown);
 
-		logIn(login, "1", "2");
-		JDialog dialog = StubState.waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isVisible())
-					return (JDialog) w;
-			return null;
-		});
-		assertNotNull("a wrong password is told", dialog);
-		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
-		assertEquals("Username and/or password incorrect", pane.getMessage());
-		SwingUtilities.invokeAndWait(dialog::dispose);
-		assertNull(systemControls());
+		assertRefused(login, "1", "2");
+		System.setProperty("rpal.password", "lab");
+		try {
+			assertRefused(login, "1", "1");
+		} finally {
+			System.clearProperty("rpal.password");
+		}
 
 		logIn(login, "1", "1");
 		JFrame controls = StubState.waitFor(LoginTest::systemControls);
@@ -53,6 +49,18 @@ public class LoginTest {
 		assertTrue(content.getComponent(0) instanceof RPAL_robot_panel);
 		assertTrue(content.getComponent(1) instanceof RPAL_webcam_panel);
 		assertFalse("the login closes", login.isDisplayable());
+	}
+
+	@Test
+	public void theResourcesAreFoundWhereTheFileSeparatorIsABackslash() throws Exception {
+		String separator = System.getProperty("file.separator");
+		System.setProperty("file.separator", "\\");
+		try {
+			StubState.onEdt(RPAL_login_form::new).dispose();
+		} finally {
+			System.setProperty("file.separator", separator);
+		}
+		assertEquals(new File("target/resources").getAbsolutePath() + "/", RPAL_login_form.decodedParent);
 	}
 
 	@Test
@@ -86,6 +94,21 @@ public class LoginTest {
 		});
 		// the wrong password's message box is modal: not waited for
 		SwingUtilities.invokeLater(StubState.button(login.getContentPane(), "Submit")::doClick);
+	}
+
+	private static void assertRefused(RPAL_login_form login, String user, String password) throws Exception {
+		logIn(login, user, password);
+		JDialog dialog = StubState.waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isVisible())
+					return (JDialog) w;
+			return null;
+		});
+		assertNotNull(user + " / " + password + " is refused", dialog);
+		JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
+		assertEquals("Username and/or password incorrect", pane.getMessage());
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		assertNull(systemControls());
 	}
 
 	private static JFrame systemControls() {

@@ -36,14 +36,14 @@ public class RobotTest {
 			return null;
 		});
 		assertTrue(out.contains("Exception from mp3"));
-		assertEquals(Arrays.asList("3 0"), StubState.take("robot", 1));
+		assertEquals(Arrays.asList("3 0 0"), StubState.take("robot", 1));
 	}
 
 	@Test
 	public void eachGridCellSendsItsCommandOnceAndCentringStops() throws Exception {
 		List<List<String>> cells = Arrays.asList(
 				Arrays.asList("1 100 0", "2 20 0"), Arrays.asList("1 100 0", "2 0 0"), Arrays.asList("1 100 0", "2 -20 0"),
-				Arrays.asList("2 20 0"), Arrays.asList("3 0"), Arrays.asList("2 -20 0"),
+				Arrays.asList("2 20 0"), Arrays.asList("3 0 0"), Arrays.asList("2 -20 0"),
 				Arrays.asList("1 -100 0", "2 -20 0"), Arrays.asList("1 -100 0", "2 0 0"), Arrays.asList("1 -100 0", "2 20 0"));
 		for (int dir = 0; dir < 9; dir++) {
 			robotCommands.robotController(dir, RELEASED);
@@ -52,7 +52,7 @@ public class RobotTest {
 			assertEquals("cell " + dir, StubState.sorted(expected), StubState.sorted(StubState.take("robot", expected.size())));
 		}
 		robotCommands.robotController(4, RELEASED);
-		assertEquals(Arrays.asList("3 0"), StubState.take("robot", 1));
+		assertEquals(Arrays.asList("3 0 0"), StubState.take("robot", 1));
 	}
 
 	@Test
@@ -61,7 +61,7 @@ public class RobotTest {
 			robotCommands.robotController(4, BUTTON_2);
 			robotCommands.robotController(4, BUTTON_2);
 			robotCommands.robotController(4, RELEASED);
-			assertEquals(Arrays.asList("3 0"), StubState.take("robot", 1));
+			assertEquals(Arrays.asList("3 0 0"), StubState.take("robot", 1));
 		}
 	}
 }

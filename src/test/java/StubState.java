@@ -37,13 +37,15 @@ class StubState {
 	 */
 	static List<String> take(String name, int n) throws Exception {
 		Path p = DIR.resolve(name);
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end && (Files.exists(p) ? Files.readAllLines(p).size() : 0) < n)
-			Thread.sleep(50);
+		waitFor(() -> lines(p).size() >= n ? true : null);
 		Thread.sleep(300);
-		List<String> lines = Files.exists(p) ? Files.readAllLines(p) : new ArrayList<String>();
+		List<String> lines = lines(p);
 		Files.deleteIfExists(p);
 		return lines;
+	}
+
+	private static List<String> lines(Path p) throws Exception {
+		return Files.exists(p) ? Files.readAllLines(p) : new ArrayList<String>();
 	}
 
 	/**

@@ -191,7 +191,7 @@ public class RPAL_robot_panel extends JPanel {
 	/**
 	 * Sets up insets for the panel buttons
 	 */
-	private static final Insets insets = new Insets(10, 10, 10, 10);
+	private static final Insets insets = new Insets(insetVal, insetVal, insetVal, insetVal);
 	
 	private static void addComponent(Container container, Component component, int gridx, int gridy, int gridwidth,
 			int gridheight, int anchor, int fill) {

@@ -178,12 +178,12 @@ public class RPAL_webcam_panel extends JPanel {
 		}
 	};
 
-	private static final int inVal = 10;
+	private static final int insetVal = 10;
 
 	/**
 	 * Sets up insets for the panel buttons
 	 **/
-	private static final Insets insets = new Insets(10, 10, 10, 10);
+	private static final Insets insets = new Insets(insetVal, insetVal, insetVal, insetVal);
 
 	/**
 	 * adds new components (i.e. button) to the web camera panel

@@ -17,8 +17,8 @@ public class robotCommands {
 	{
 		// exec(String) splits on whitespace. Per the messages here, 1 sets linear speed (±100), 2
 		// sets turn rate (+20 left, -20 right) and 3 stops.
-		String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 100 0";	//Moves the robot forward
-		String turningZeroSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 0 0";	//stops the robot from turning
+		String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 " + forwardSpeed + dummyVal;	//Moves the robot forward
+		String turningZeroSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + zeroChange + dummyVal;	//stops the robot from turning
 
 		System.out.println("Move Forward");
 
@@ -39,8 +39,8 @@ public class robotCommands {
 	 */
 	 static void moveBackwardCmd()
 	{
-		String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 -100 0"; //Moves the robot backwards	 
-		String turningZeroSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 0 0";	//stops the robot from turning
+		String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 " + backwardSpeed + dummyVal; //Moves the robot backwards	 
+		String turningZeroSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + zeroChange + dummyVal;	//stops the robot from turning
 
 		System.out.println("Move Backward");
 			 
@@ -60,7 +60,7 @@ public class robotCommands {
 	 static void turnLeftCmd()
 	{
 		// Only the turn message is sent. No linear speed message is published here.
-		String cmdToStartRobotTurning = "rostopic pub -1 chat Aria_pkg/Num -- 2 20 0";
+		String cmdToStartRobotTurning = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + degreesLeft + dummyVal;
 
 		System.out.println("Turn Left");
 
@@ -77,7 +77,7 @@ public class robotCommands {
 	 */
 	 static void turnRightCmd()
 	{
-		String cmdToStartRobotTurning = "rostopic pub -1 chat Aria_pkg/Num -- 2 -20 0";
+		String cmdToStartRobotTurning = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + degreesRight + dummyVal;
 
 		System.out.println("Turn Right");
 
@@ -96,7 +96,7 @@ public class robotCommands {
 	 static void stopCmd()
 	 {
 		// dummyVal fills the third number that every Aria_pkg/Num message carries.
-		String cmdToStopRobot = "rostopic pub -1 chat Aria_pkg/Num -- 3 0" + dummyVal;
+		String cmdToStopRobot = "rostopic pub -1 chat Aria_pkg/Num -- 3 " + zeroChange + dummyVal;
 		
 		System.out.println("STOP");
 			 
@@ -108,8 +108,8 @@ public class robotCommands {
 	 
 	 static void moveForwardRightCmd()
 		{
-			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 100 0";	//Moves the robot forward
-			String turningWithSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 -20 0";	//turns the robot right
+			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 " + forwardSpeed + dummyVal;	//Moves the robot forward
+			String turningWithSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + degreesRight + dummyVal;	//turns the robot right
 	
 			System.out.println("Move Forward");
 	
@@ -126,8 +126,8 @@ public class robotCommands {
 	 
 	 static void moveForwardLeftCmd()
 		{
-			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 100 0";	//Moves the robot forward
-			String turningWithSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 20 0";	//turns the robot left
+			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 " + forwardSpeed + dummyVal;	//Moves the robot forward
+			String turningWithSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + degreesLeft + dummyVal;	//turns the robot left
 	
 			System.out.println("Move Forward");
 	
@@ -144,15 +144,15 @@ public class robotCommands {
 	 
 	 static void moveBackwardLeftCmd()
 		{
-			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 -100 0";	//Moves the robot backwards
+			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 " + backwardSpeed + dummyVal;	//Moves the robot backwards
 			// The turn rate here is -20, the same value turnRightCmd sends.
-			String turningZeroSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 -20 0";	//turns the robot
+			String turningWithSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + degreesRight + dummyVal;	//turns the robot
 	
 			System.out.println("Move Backward");
 	
 			try {
 				Process p = Runtime.getRuntime().exec(continuousMovement);
-				Process q = Runtime.getRuntime().exec(turningZeroSpeed);
+				Process q = Runtime.getRuntime().exec(turningWithSpeed);
 		
 				camCommands.errorCheck(p);
 				camCommands.errorCheck(q);
@@ -163,15 +163,15 @@ public class robotCommands {
 	 
 	 static void moveBackwardRightCmd()
 		{
-			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 -100 0";	//Moves the robot backwards
+			String continuousMovement = "rostopic pub -1 chat Aria_pkg/Num -- 1 " + backwardSpeed + dummyVal;	//Moves the robot backwards
 			// The turn rate here is 20, the same value turnLeftCmd sends.
-			String turningZeroSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 20 0";	//turns the robot
+			String turningWithSpeed = "rostopic pub -1 chat Aria_pkg/Num -- 2 " + degreesLeft + dummyVal;	//turns the robot
 	
 			System.out.println("Move Backward");
 	
 			try {
 				Process p = Runtime.getRuntime().exec(continuousMovement);
-				Process q = Runtime.getRuntime().exec(turningZeroSpeed);
+				Process q = Runtime.getRuntime().exec(turningWithSpeed);
 		
 				camCommands.errorCheck(p);
 				camCommands.errorCheck(q);

@@ -63,8 +63,7 @@ public class RPAL_login_form extends JFrame{
         {
             for (int i = 0; i < origPasswordLength; i++) {
                 if (origPassword[i] != enteredPassword[i]) {
-                    String message = "Username and/or password incorrect";
-                	this.okMsgBox(message);
+                	this.okMsgBox("Username and/or password incorrect");
                     return;
                 }
             }
@@ -72,8 +71,7 @@ public class RPAL_login_form extends JFrame{
             this.dispose();
         }
         else {
-        	String message = "Username and/or password incorrect";
-        	this.okMsgBox(message);
+        	this.okMsgBox("Username and/or password incorrect");
         }
         return;
     }
